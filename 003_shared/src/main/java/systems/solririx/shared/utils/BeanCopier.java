@@ -1,0 +1,113 @@
+package systems.solririx.shared.utils;
+
+import java.beans.Transient;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.SneakyThrows;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class BeanCopier {
+    private final static Logger log = LoggerFactory.getLogger(BeanCopier.class);
+
+    @SneakyThrows
+    public static <T> T copy(Object from, Class<T> c) {
+        // Requires a public no-argument constructor; fields not copied keep whatever that
+        // constructor set.
+        T inst = c.getConstructor().newInstance();
+        // Field names come from the target class only; the source just needs matching getters, so
+        // it may be of another type.
+        List<Field> fields = getFields(c, new ArrayList<>());
+        for (Field field : fields) {
+            copyField(from, inst, field);
+        }
+        return inst;
+    }
+
+    public static Field findField(String name, Class c) {
+        try {
+            return c.getDeclaredField(name);
+        } catch (Exception e) {
+            if (c.getSuperclass() != null) {
+                return findField(name, c.getSuperclass());
+            } else {
+                throw new IllegalArgumentException("field " + name + " is not known for class ");
+            }
+        }
+    }
+
+    private static void copyField(Object from, Object inst, Field field) {
+        log.info("Copying field: " + field.getName());
+        if (field.getAnnotation(Transient.class) != null) {
+            return;
+        }
+        try {
+            Method setter = findFieldSetter(inst.getClass(), field, "set");
+            if (setter == null) {
+                log.error("Field not found in " + inst.getClass() + " ->  " + field.getName());
+                return;
+            }
+            // A failed or missing getter leaves the target field unchanged; nothing is thrown to
+            // the caller.
+            Method getter = findFieldSetter(from.getClass(), field, "get");
+            if(getter!=null){
+                try {
+                    setter.invoke(inst, getter.invoke(from));
+                } catch (Exception e) {
+                    log.info("Something wrong with field " + field.getName(), e);
+                }
+            }else {
+                log.info("Cannot find setter for:  " + field.getName());
+            }
+
+        } catch (Exception e) {
+            log.error("Cannot copy field " + field.getName() + " to " + inst.getClass(), e);
+        }
+    }
+
+    private static List<Field> getFields(Class<?> c, List<Field> fields) {
+        // Stops before Object, and visits superclasses first, so base-class fields are copied
+        // before subclass fields.
+        if (c.getSuperclass().getSuperclass() != null) {
+            getFields(c.getSuperclass(), fields);
+        }
+        Field[] _fields = c.getDeclaredFields();
+        for (Field field : _fields) {
+            if (!Modifier.isStatic(field.getModifiers()) && field.getAnnotation(Transient.class) == null) {
+                fields.add(field);
+            }
+        }
+        return fields;
+    }
+
+    private static Method findFieldSetter(Class<?> cl, Field f, String pref) {
+        try {
+            // For field "name" this builds "setName" or "getName"; boolean "is" getters are never
+            // found.
+            String method = pref + firstCapitalize(f.getName());
+            if (pref.contains("set")) {
+                // The setter parameter must match the field's declared type exactly.
+                return cl.getDeclaredMethod(method, f.getType());
+            } else {
+                return cl.getDeclaredMethod(method);
+            }
+        } catch (NoSuchMethodException e) {
+            if (cl.getSuperclass() != null) {
+                return findFieldSetter(cl.getSuperclass(), f, pref);
+            } else {
+                return null;
+            }
+        }
+    }
+
+    private static String firstCapitalize(String what) {
+        // Blank or null names yield null.
+        if (what == null || what.trim().length() == 0) return null;
+        char res = Character.toTitleCase(what.charAt(0));
+        return res + what.substring(1);
+    }
+}
