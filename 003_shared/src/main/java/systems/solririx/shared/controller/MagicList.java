@@ -11,8 +11,8 @@ import systems.solririx.shared.annotations.WebFormsSupport;
 import systems.solririx.shared.annotations.security.SelfOnlyRole;
 import systems.solririx.shared.annotations.security.WithRole;
 import systems.solririx.shared.entity.DefaultForm;
-import systems.solririx.shared.pojo_view.PojoListView;
-import systems.solririx.shared.pojo_view.PojoViewField;
+import systems.solririx.shared.pojo_view.list.PojoListView;
+import systems.solririx.shared.pojo_view.list.PojoListViewField;
 import systems.solririx.shared.utils.GeneratedPojoList;
 import systems.solririx.shared.utils.PojoListField;
 import systems.solririx.shared.utils.bean_copier.BeanCopier;
@@ -31,14 +31,14 @@ public interface MagicList<T extends DefaultForm> extends Contextable {
         // DataRetrieverDescription; otherwise this throws NullPointerException.
         Class<? extends DefaultForm> form = this.getClass().getAnnotation(WebFormsSupport.class).value().getAnnotation(DataRetrieverDescription.class).form();
         GeneratedPojoList generatedPojoList = new GeneratedPojoList();
+        // The default title, which a title from PojoListView replaces.
+        generatedPojoList.setTableTitle(getContext().getMessageTranslation(this.getClass().getName() + " _edit"));
         // Without PojoListView the title is shown and searching keeps its default.
         if (form.getAnnotation(PojoListView.class) != null) {
             copyTo(form.getAnnotation(PojoListView.class), generatedPojoList);
         } else {
             generatedPojoList.setShowTitle(true);
         }
-        // Runs after copyTo, so this title replaces any title copyTo set.
-        generatedPojoList.setTableTitle(getContext().getMessageTranslation(this.getClass().getName() + " _edit"));
         // Adds one column per field that BeanCopier visits, in that order.
         BeanCopier.withEach(form, x -> getDescription(x, generatedPojoList));
         return generatedPojoList;
@@ -49,7 +49,7 @@ public interface MagicList<T extends DefaultForm> extends Contextable {
      * shown; format stays unset.
      */
     default void getDescription(Field x, GeneratedPojoList generatedPojoList) {
-        PojoViewField el = x.getAnnotation(PojoViewField.class);
+        PojoListViewField el = x.getAnnotation(PojoListViewField.class);
         PojoListField field = new PojoListField();
         if (el == null) {
             field.setOrder(0);
@@ -68,9 +68,9 @@ public interface MagicList<T extends DefaultForm> extends Contextable {
             field.setVisible(el.visible());
         }
         field.setField(x.getName());
-        // The key uses the Class's toString, which starts with "class ". For example, field name
-        // in a.B gives "class a.B.name".
-        field.setTranslation(getContext().getMessageTranslation(x.getDeclaringClass() + "." + x.getName()));
+        // The key is the declaring class's simple name and the field name, as in PojoField: field
+        // name in a.B gives "B.name".
+        field.setTranslation(getContext().getMessageTranslation(x.getDeclaringClass().getSimpleName() + "." + x.getName()));
         generatedPojoList.getFields().add(field);
     }
 

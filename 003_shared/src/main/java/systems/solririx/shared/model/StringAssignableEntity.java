@@ -3,7 +3,7 @@ package systems.solririx.shared.model;
 import jakarta.persistence.MappedSuperclass;
 
 import lombok.Data;
-import systems.solririx.shared.entity.StringIdEntity;
+import systems.solririx.shared.mongo.service.StringIdEntity;
 import systems.solririx.shared.pojo_view.list.PojoListViewField;
 
 @Data

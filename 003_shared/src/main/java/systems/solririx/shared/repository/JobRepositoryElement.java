@@ -1,6 +1,6 @@
 package systems.solririx.shared.repository;
 
-import javax.transaction.Transactional;
+import jakarta.transaction.Transactional;
 
 import org.springframework.stereotype.Repository;
 

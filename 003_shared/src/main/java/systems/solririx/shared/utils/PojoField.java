@@ -41,7 +41,7 @@ public class PojoField implements Serializable {
         field.setRequired(element != null && element.required());
         field.setVisible(element != null && element.visible());
         field.setType(element == null ? "text" : element.type());
-        field.setPlaceHolder(element == null ? "" : field.placeHolder);
+        field.setPlaceHolder(element == null ? "" : element.placeHolder());
         field.setShowPlaceHolder(element != null && element.showPlaceHolder());
         field.setChecked(element != null && element.checked().checked());
         field.setShowLabel(element == null || element.showLabel());

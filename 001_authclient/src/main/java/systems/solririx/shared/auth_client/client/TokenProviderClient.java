@@ -6,6 +6,7 @@ import io.jsonwebtoken.Jws;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.MalformedJwtException;
 import io.jsonwebtoken.UnsupportedJwtException;
+import io.jsonwebtoken.security.SecurityException;
 
 import java.util.Date;
 import java.util.List;
@@ -117,8 +118,7 @@ public class TokenProviderClient extends ApplicationContext {
         dto.setDue(claims.getExpiration());
         dto.setRoleListFromGD((List)claims.get(AUTHORITIES_KEY));
         dto.setToken(token);
-        // The scope comes from claim "s" here, whereas validateToken reads "scope".
-        dto.setScope((String)claims.get("s", String.class));
+        dto.setScope((String)claims.get("scope", String.class));
         dto.setScope(dto.getScope());
 
         UserData userData = new UserData();

@@ -1,10 +1,9 @@
 package systems.solririx.shared.controller.forms;
 
-import javax.websocket.server.PathParam;
-
 import lombok.SneakyThrows;
 import org.springframework.ui.Model;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PathVariable;
 
 import systems.solririx.shared.annotations.security.Id;
 import systems.solririx.shared.annotations.security.SelfOnlyRole;
@@ -18,10 +17,10 @@ public interface DetailsFormSupport extends PageCheck, BreadCrumbs, Serviceable 
     @SelfOnlyRole
     @WithRole
     @SneakyThrows
-    default String getData(Model model, @PathParam("id") @Id Long id) {
+    default String getData(Model model, @PathVariable("id") @Id Long id) {
         // Runs before the lookup, so an override can reject the id before anything loads.
         prePageCheck(id);
-        createBreadCrumbs(CRUMBS_TYPE_DETAILS, id);
+        assignBreadCrumbs(model, id, CRUMBS_TYPE_DETAILS);
         // An unknown id throws ItemNotFoundException; SneakyThrows lets checked exceptions through
         // undeclared.
         BaseEntity item = (BaseEntity) getService().findById(id).orElseThrow(() -> new ItemNotFoundException(id));

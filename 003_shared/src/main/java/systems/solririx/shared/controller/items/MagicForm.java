@@ -32,7 +32,7 @@ import systems.solririx.shared.pojo_form.ValidationContext;
 import systems.solririx.shared.pojo_form.ValidationResult;
 import systems.solririx.shared.service.AbstractService;
 import systems.solririx.shared.utils.GeneratedPojoForm;
-import systems.solririx.shared.utils.PojoFormField;
+import systems.solririx.shared.utils.PojoField;
 import systems.solririx.shared.validation.ValueValidator;
 
 import static systems.solririx.shared.utils.bean_copier.BeanCopier.findAnnotatedFields;
@@ -93,7 +93,7 @@ public interface MagicForm<FORM extends DefaultForm> extends Contextable {
     default void getDescription(Field x, GeneratedPojoForm generatedForm) {
         // Fields marked @FormTransient are left out of the field list.
         if (x.getAnnotation(FormTransient.class) == null)
-            generatedForm.getFieldList().add(PojoFormField.from(x, getContext()));
+            generatedForm.getFieldList().add(PojoField.from(x, getContext()));
         PojoFormElement annotation = x.getAnnotation(PojoFormElement.class);
 
     }

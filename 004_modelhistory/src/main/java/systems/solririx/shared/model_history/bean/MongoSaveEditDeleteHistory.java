@@ -8,7 +8,6 @@ import org.springframework.context.annotation.Primary;
 import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Service;
 
-import systems.solririx.shared.annotations.DataRetrieverDescription;
 import systems.solririx.shared.beans.AbstractEditDeleteHistoryBean;
 import systems.solririx.shared.config.WebContext;
 import systems.solririx.shared.exceptions.DeleteNotPossibleException;
@@ -67,12 +66,12 @@ public class MongoSaveEditDeleteHistory extends AbstractEditDeleteHistoryBean<St
             deleteHistoryModel.setDeletedDate(new Date());
             deleteHistoryModel.setContent(Mapper.mapper.writeValueAsString(model));
             deleteHistoryModel.setClassDeletedObject(model.getClass().getSimpleName());
-            // The type name comes from the DataRetrieverDescription on this bean's class, not from
-            // the runtime class of the model.
+            deleteHistoryModel.setIdDeletedObject(id);
+            // The type name is the model's simple name, as throwIfDeleted looks it up.
             boolean deletedObjectExists = getBean(DeleteHistoryService.class).
-                    existsByTypeAndDeletedId(id, this.getClass().getAnnotation(DataRetrieverDescription.class).model()
-                            .getSimpleName());
+                    existsByTypeAndDeletedId(id, model.getClass().getSimpleName());
             if (deletedObjectExists) throw new ItemWasDeletedException(id, model.getClass());
+            getBean(DeleteHistoryService.class).save(deleteHistoryModel);
         } catch (Exception e) {
             log.debug("cannot save object history: ", e);
             // Rethrows as NOT_EXTENDED only when this flag is true. Its default is false.

@@ -4,6 +4,7 @@ import jakarta.persistence.MappedSuperclass;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
+import systems.solririx.shared.entity.BaseEntity;
 import systems.solririx.shared.model.AbstractUserAssignableElement;
 import systems.solririx.shared.pojo_view.list.PojoListViewField;
 

@@ -8,7 +8,7 @@ import systems.solririx.shared.pojo_view.UIAction;
 import systems.solririx.shared.pojo_view.list.PojoListView;
 import systems.solririx.shared.pojo_view.list.PojoListViewField;
 import systems.solririx.shared.pojo_view.list.Remote;
-import systems.solririx.shared.postgres.form.DefaultForm;
+import systems.solririx.shared.entity.DefaultForm;
 import systems.solririx.shared.validation.ValueNotEmptyValidator;
 
 /**

@@ -3,7 +3,7 @@ package systems.solririx.shared.scopes.model;
 import jakarta.persistence.Entity;
 
 import lombok.Data;
-import systems.solririx.shared.postgres.model.LongAssignableEntity;
+import systems.solririx.shared.model.LongAssignableEntity;
 
 @Entity
 @Data

@@ -2,7 +2,7 @@ package systems.solririx.shared.servers.repository;
 
 import java.util.Optional;
 
-import systems.solririx.shared.repository.PaginationRepository;
+import systems.solririx.shared.postgres.repository.PaginationRepository;
 import systems.solririx.shared.servers.model.ServerConfig;
 
 public interface ServerConfigRepo extends PaginationRepository<ServerConfig> {

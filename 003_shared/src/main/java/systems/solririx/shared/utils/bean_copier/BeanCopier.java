@@ -1,11 +1,15 @@
-package systems.solririx.shared.utils;
+package systems.solririx.shared.utils.bean_copier;
 
 import java.beans.Transient;
+import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
 
 import lombok.SneakyThrows;
 import org.slf4j.Logger;
@@ -26,6 +30,30 @@ public class BeanCopier {
             copyField(from, inst, field);
         }
         return inst;
+    }
+
+    /**
+     * Visits the fields that copy copies, base-class fields first.
+     */
+    public static void withEach(Class<?> c, Consumer<Field> action) {
+        getFields(c, new ArrayList<>()).forEach(action);
+    }
+
+    public static List<Field> findAnnotatedFields(Class<?> c, Class<? extends Annotation> annotation) {
+        return getFields(c, new ArrayList<>()).stream().filter(x -> x.isAnnotationPresent(annotation)).toList();
+    }
+
+    /**
+     * The object's field values by field name.
+     */
+    @SneakyThrows
+    public static Map<String, Object> values(Object object) {
+        Map<String, Object> values = new LinkedHashMap<>();
+        for (Field field : getFields(object.getClass(), new ArrayList<>())) {
+            field.setAccessible(true);
+            values.put(field.getName(), field.get(object));
+        }
+        return values;
     }
 
     public static Field findField(String name, Class c) {

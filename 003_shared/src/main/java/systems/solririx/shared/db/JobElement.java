@@ -1,0 +1,6 @@
+package systems.solririx.shared.db;
+
+@FunctionalInterface
+public interface JobElement {
+    Long getJobId();
+}

@@ -1,0 +1,7 @@
+package systems.solririx.shared.form;
+
+import java.io.Serializable;
+
+public interface AbstractForm<ID extends Serializable> extends Serializable {
+    ID getId();
+}

@@ -1,0 +1,17 @@
+package systems.solririx.shared.mongo.model;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import systems.solririx.shared.mongo.service.StringIdEntity;
+
+@Data
+@EqualsAndHashCode(callSuper = false)
+public class LanguageModel extends StringIdEntity {
+    private String code;
+    private String name;
+
+    @Override
+    public String asValue() {
+        return name;
+    }
+}
