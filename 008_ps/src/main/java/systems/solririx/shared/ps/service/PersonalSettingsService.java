@@ -28,12 +28,13 @@ public class PersonalSettingsService extends PaginationService<PersonalSettingsM
     }
 
     /**
-     * Only the current user's settings are searched. A missing name throws ItemNotFoundException
-     * instead of returning null.
+     * Only the current user's settings that are not deleted are searched. A missing name throws
+     * ItemNotFoundException instead of returning null.
      */
     public PersonalSettingsModel findFirstByName(String name){
         AbstractDataFilter<PersonalSettingsModel> filter = getFilterImpl().eq("name", name)
-                .and(getBean(ISecurityUtils.class).belongsToMeSpecification(PersonalSettingsModel.class, getContext()));
+                .and(getBean(ISecurityUtils.class).belongsToMeSpecification(PersonalSettingsModel.class, getContext()))
+                .and(getNotDeletedQuery());
         return getRepository().filteredOne(filter).orElseThrow(()-> new ItemNotFoundException(name));
     }
 
