@@ -5,6 +5,7 @@ import java.io.UncheckedIOException;
 import java.util.Map;
 
 import com.sun.net.httpserver.HttpServer;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.test.context.DynamicPropertyRegistry;
@@ -21,6 +22,7 @@ import systems.solririx.shared.stubs.MongoStub;
  * stand-in and the auth stand-in, each started once on a free port, and the auth client on.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@AutoConfigureMockMvc
 public abstract class ServiceTest {
     public static final String SECRET = "test-secret-of-the-web-scope-at-least-32-bytes";
     static final MongoServer MONGO = MongoStub.start(0);

@@ -42,10 +42,10 @@ import systems.solririx.shared.ui_settings.repository.TableSettingRepo;
 import systems.solririx.shared.ui_settings.repository.UserFormSettingsRepo;
 import systems.solririx.shared.ui_settings.repository.UserSettingRepo;
 
-class MongoStorageTest extends ServiceTest {
+public class MongoStorageTest extends ServiceTest {
     @DataRetrieverDescription(model = TableSettingModel.class, repo = TableSettingRepo.class)
-    static class TableSettingService extends PaginationService<TableSettingModel> {
-        TableSettingService(WebContext holder) {
+    public static class TableSettingService extends PaginationService<TableSettingModel> {
+        public TableSettingService(WebContext holder) {
             super(holder);
         }
     }

@@ -21,7 +21,7 @@ import systems.solririx.shared.service.AddEditFormService;
  * The add page and its POST, which also saves the edits of the edit page (a form with an id).
  */
 public interface AddFormController<DB_TYPE extends BaseEntity, FORM extends DefaultForm>
-        extends PageCheck, Serviceable<DB_TYPE>, BreadCrumbs, MagicForm<FORM>, Transformable<DB_TYPE, FORM> {
+        extends PageCheck, Serviceable, BreadCrumbs, MagicForm<FORM>, Transformable<DB_TYPE, FORM> {
 
     @Override
     AddEditFormService<DB_TYPE> getService();
