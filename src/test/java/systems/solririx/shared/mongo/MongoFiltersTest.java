@@ -98,6 +98,8 @@ class MongoFiltersTest extends ServiceTest {
         assertThat(names(filter("price", "equals", "2.25"))).containsExactly("banana");
         assertThat(names(filter("created", "gt", 1_500L))).containsExactly("banana", "carrot");
         assertThat(names(filter("created", "lt", new Date(2_500L)))).containsExactly("apple", "banana");
+        assertThat(names(filter("count", "in", List.of(1, "3")))).containsExactly("apple", "carrot");
+        assertThat(names(filter("created", "in", List.of(1_000L, new Date(3_000L))))).containsExactly("apple", "carrot");
     }
 
     @Test
@@ -109,6 +111,7 @@ class MongoFiltersTest extends ServiceTest {
         assertThat(names(filter("name", "in", List.of("apple", "carrot")))).containsExactly("apple", "carrot");
         assertThat(names(filter("total", "null", null))).containsExactly("carrot");
         assertThat(names(filter("total", "notNull", null))).containsExactly("apple", "banana");
+        assertThat(names(filter("created", "null", null))).isEmpty();
     }
 
     @Test

@@ -93,11 +93,13 @@ public class MongoStorageTest extends ServiceTest {
     @Test
     void serviceAddsEditsFindsAndDeletesWithHistory() {
         signIn(auth.login("bob", "bob-pass", null));
-        TableSettingModel added = service.save(service.preAdd(table("orders")));
+        TableSettingModel added = service.save(table("orders"));
         assertThat(added.getUserDataId()).isEqualTo("3");
         added.setName("all orders");
+        added.setUserDataId("2");
         service.save(added);
-        assertThat(service.findByIdOrThrow(added.getId()).getName()).isEqualTo("all orders");
+        assertThat(service.findByIdOrThrow(added.getId())).extracting(TableSettingModel::getName, TableSettingModel::getUserDataId)
+                .containsExactly("all orders", "3");
         assertThat(edits.getRepository().findAll()).singleElement().satisfies(edit -> {
             assertThat(edit.getIdEditedObject()).isEqualTo(added.getId());
             assertThat(edit.getOldContent()).contains("\"orders\"");
@@ -111,12 +113,14 @@ public class MongoStorageTest extends ServiceTest {
         service.delete(added.getId());
         assertThat(service.getRepository().findById(added.getId())).get().extracting(TableSettingModel::isDeleted).isEqualTo(true);
         assertThat(deletes.existsByTypeAndDeletedId(added.getId(), "TableSettingModel")).isTrue();
+        assertThat(deletes.getRepository().filteredCount(deletes.getFilterImpl().of("deletedDate", "notNull", null))).isEqualTo(1);
         assertThatThrownBy(() -> service.findById(added.getId())).isInstanceOf(ItemWasDeletedException.class);
     }
 
     @Test
     void historyFlags() {
         TableSettingModel stored = service.save(table("a"));
+        assertThat(stored.getUserDataId()).isNull();
         flags(Map.of("global.app.model_history.edit_allowed", "false", "global.app.model_history.delete_allowed", "false"));
         service.save(stored);
         history.delete(stored.getId(), stored);

@@ -40,11 +40,15 @@ public class PaginationService<DB_TYPE extends StringIdEntity>
         return found;
     }
 
+    /**
+     * A new document gets the current user as owner; a stored one keeps its owner.
+     */
     @Override
     public DB_TYPE save(DB_TYPE object) {
         Optional<DB_TYPE> stored = object.getId() == null ? Optional.empty() : getRepository().findById(object.getId());
-        stored.ifPresent(original -> getHistory().edit(original, object));
-        return super.save(object);
+        DB_TYPE prepared = stored.map(original -> preEdit(object, original)).orElseGet(() -> preAdd(object));
+        stored.ifPresent(original -> getHistory().edit(original, prepared));
+        return super.save(prepared);
     }
 
     @Override

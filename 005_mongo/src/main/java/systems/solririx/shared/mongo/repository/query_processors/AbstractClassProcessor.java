@@ -58,10 +58,10 @@ public abstract class AbstractClassProcessor {
     /**
      * The converted value must be non-null even for null/notNull, or ArithmeticException is
      * thrown. Operators match case-insensitively. For equals/notEquals, String values add no
-     * condition here. For "in", the value must be a Collection.
+     * condition here. For "in", the value must be a Collection; each element is converted.
      */
     public void processDefault(){
-        Object value = getValue(filter.getValue());
+        Object value = filter.getValue() instanceof Collection<?> values ? values.stream().map(this::getValue).toList() : getValue(filter.getValue());
         if(value == null)
             throw new ArithmeticException("Item is wrong type");
         if("lt".equalsIgnoreCase(filter.getOperator()))
@@ -98,7 +98,7 @@ public abstract class AbstractClassProcessor {
         Criteria root = ((MongoSpecification<?>) dataFilter).getRoot();
         if(dataFilter.getFieldClass() != null && Collection.class.isAssignableFrom(dataFilter.getFieldClass()))
             return new CollectionPredicateProcessor(dataFilter, root);
-        if(Date.class.equals(dataFilter.getFieldClass()) && !Date.class.isAssignableFrom(dataFilter.getValue().getClass()))
+        if(Date.class.equals(dataFilter.getFieldClass()) && !Date.class.isInstance(dataFilter.getValue()))
             return new DatePredicateProcessor(dataFilter, root);
         if(BigDecimal.class.equals(dataFilter.getFieldClass()))
             return new BigDecimalProcessor(dataFilter, root);
