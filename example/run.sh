@@ -8,4 +8,4 @@ trap 'kill $(jobs -p) 2>/dev/null' EXIT
 mvn -q -B exec:java -Dexec.mainClass=systems.solririx.shared.stubs.MongoStub -Dexec.args=27017 &
 mvn -q -B exec:java -Dexec.mainClass=systems.solririx.shared.stubs.AuthStub \
   -Dexec.args="8081 secret.web=change-me-web-scope-secret-of-at-least-32-bytes user.service=1,service-password,service@localhost user.alice=2,alice-pass,alice@localhost,123456" &
-mvn -q -B -Pexample spring-boot:run -Dspring-boot.run.arguments="--server.port=8090 --global.auth.client.enabled=true --servers.central.host=localhost:8081 $*"
+SERVER_PORT=8090 mvn -q -B -Pexample spring-boot:run -Dspring-boot.run.arguments="--global.auth.client.enabled=true --servers.central.host=localhost:8081 $*"
