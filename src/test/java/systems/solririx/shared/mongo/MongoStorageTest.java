@@ -129,11 +129,17 @@ public class MongoStorageTest extends ServiceTest {
 
         environment.getPropertySources().remove("flags");
         history.delete(stored.getId(), stored);
-        history.delete(stored.getId(), stored);
+        assertThatThrownBy(() -> history.delete(stored.getId(), stored)).isInstanceOf(ItemWasDeletedException.class);
         assertThat(deletes.getRepository().count()).isEqualTo(1);
         assertThatThrownBy(() -> history.throwIfDeleted(stored.getId(), TableSettingModel.class)).isInstanceOf(ItemWasDeletedException.class);
         flags(Map.of("global.app.model_history.delete_throw_error_on_exception", "true"));
-        assertThatThrownBy(() -> history.delete(stored.getId(), stored)).isInstanceOf(StatusException.class)
+        TableSettingModel unwritable = new TableSettingModel() {
+            @Override
+            public String getName() {
+                throw new IllegalStateException("not writable");
+            }
+        };
+        assertThatThrownBy(() -> history.delete("other", unwritable)).isInstanceOf(StatusException.class)
                 .extracting(e -> ((StatusException) e).getStatusCode()).isEqualTo(HttpStatus.NOT_EXTENDED);
     }
 

@@ -2,8 +2,8 @@ package systems.solririx.shared.model;
 
 import java.util.Date;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
+import jakarta.persistence.Column;
+import jakarta.persistence.Entity;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;

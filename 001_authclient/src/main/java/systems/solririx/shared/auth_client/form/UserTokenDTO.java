@@ -81,7 +81,7 @@ public class UserTokenDTO implements AbstractAuthorizationProvider, Serializable
 
     @Override
     public String getLogin() {
-        return userData.getLogin();
+        return OrEmpty.valueOrDef(getUserData(), NULL).getLogin();
     }
 
     @Override

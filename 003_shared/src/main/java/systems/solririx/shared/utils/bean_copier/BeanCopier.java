@@ -1,6 +1,7 @@
 package systems.solririx.shared.utils.bean_copier;
 
-import java.beans.Transient;
+import jakarta.persistence.Transient;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

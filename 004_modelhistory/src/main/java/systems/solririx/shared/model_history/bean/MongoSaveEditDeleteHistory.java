@@ -59,8 +59,8 @@ public class MongoSaveEditDeleteHistory extends AbstractEditDeleteHistoryBean<St
         // This check sits outside the try block, so null input always reaches the caller, even
         // when error throwing is off.
         if (id == null || model == null) throw new DeleteNotPossibleException("id_or_model_are_null", id);
-        // Any exception raised in this block is caught below, logged at debug level and, by
-        // default, dropped.
+        // An object deleted before reaches the caller; any other exception raised in this block is
+        // caught below, logged at debug level and, by default, dropped.
         try {
             DeleteHistoryModel deleteHistoryModel = new DeleteHistoryModel();
             deleteHistoryModel.setDeletedDate(new Date());
@@ -72,6 +72,8 @@ public class MongoSaveEditDeleteHistory extends AbstractEditDeleteHistoryBean<St
                     existsByTypeAndDeletedId(id, model.getClass().getSimpleName());
             if (deletedObjectExists) throw new ItemWasDeletedException(id, model.getClass());
             getBean(DeleteHistoryService.class).save(deleteHistoryModel);
+        } catch (ItemWasDeletedException e) {
+            throw e;
         } catch (Exception e) {
             log.debug("cannot save object history: ", e);
             // Rethrows as NOT_EXTENDED only when this flag is true. Its default is false.
