@@ -86,7 +86,7 @@ public class AuthClient {
                         throw new AuthorizationFailedException("user_login_password_is_incorrect");
                     })
                     .onAnyErrorStatusError((obj)-> {
-                        throw new StandardException("not_able_to_get_result_status", "" + String.valueOf(obj));
+                        throw new StandardException("not_able_to_get_result_status", String.valueOf(obj));
                     })
                     .executePost(param, AuthorizeResponse.class);
             return response.getDto();
@@ -114,7 +114,7 @@ public class AuthClient {
                             throw new AuthorizationFailedException("user_login_password_is_incorrect");
                         })
                         .onAnyErrorStatusError((obj)-> {
-                            throw new StandardException("not_able_to_get_result_status", "" + String.valueOf(obj));
+                            throw new StandardException("not_able_to_get_result_status", String.valueOf(obj));
                         })
                         .executePost(param, AuthorizeResponse.class);
                 return response.getDto();
@@ -154,11 +154,11 @@ public class AuthClient {
     }
 
     private String getRegisterLink(){
-        return (String)context.getEnv("pages.auth.register_link", "/register/add");
+        return context.getEnv("pages.auth.register_link", "/register/add");
     }
 
     private String getRestoreLink(){
-        return (String)context.getEnv("pages.auth.restore_link", "/auth/profile/restore");
+        return context.getEnv("pages.auth.restore_link", "/auth/profile/restore");
     }
 
     /**
@@ -168,7 +168,7 @@ public class AuthClient {
     private String getAuthPath(){
         ServerConfig server = context.getBean(ServerConfigService.class).findByType(ServerTypeProvider.VIRTUAL_AUTH, true);
         if(server !=null){
-            return server.getHost() + "/" + (String)context.getEnv("servers.auth.request_path", "api/v3/auth");
+            return server.getHost() + "/" + context.getEnv("servers.auth.request_path", "api/v3/auth");
         }
         return (String)context.getEnv("servers.auth.path");
     }

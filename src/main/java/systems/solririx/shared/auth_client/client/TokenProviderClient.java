@@ -107,7 +107,7 @@ public class TokenProviderClient extends ApplicationContext {
 
         if(token == null || token.trim().isEmpty() || token.equals("null")) return null;
 
-        Claims claims = (Claims) Jwts.parser()
+        Claims claims = Jwts.parser()
                 .setSigningKey(getSecretKey(tokenData.getScope()).getBytes())
                 .build()
                 .parseSignedClaims(token)
@@ -118,8 +118,7 @@ public class TokenProviderClient extends ApplicationContext {
         dto.setDue(claims.getExpiration());
         dto.setRoleListFromGD((List)claims.get(AUTHORITIES_KEY));
         dto.setToken(token);
-        dto.setScope((String)claims.get("scope", String.class));
-        dto.setScope(dto.getScope());
+        dto.setScope(claims.get("scope", String.class));
 
         UserData userData = new UserData();
         userData.setLogin(claims.getSubject());

@@ -28,7 +28,6 @@ public interface EditFormController<DB_TYPE extends BaseEntity, FORM extends Def
         model.addAttribute("id", id);
         DB_TYPE object = (DB_TYPE) getService().findById(id).orElseThrow(() -> new ItemNotFoundException(id));
         assignBreadCrumbs(model, id, CRUMBS_TYPE_EDIT);
-        model.addAttribute("id", id);
         // Uses the same "objectItem" key OnSaveListenerImpl sets to refill the form after a failed
         // save.
         getContext().setAttribute("objectItem", toForm(object));

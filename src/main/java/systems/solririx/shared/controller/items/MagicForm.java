@@ -27,7 +27,6 @@ import systems.solririx.shared.entity.BaseEntity;
 import systems.solririx.shared.entity.DefaultForm;
 import systems.solririx.shared.exceptions.ValidationFailedException;
 import systems.solririx.shared.pojo_form.PojoForm;
-import systems.solririx.shared.pojo_form.PojoFormElement;
 import systems.solririx.shared.pojo_form.ValidationContext;
 import systems.solririx.shared.pojo_form.ValidationResult;
 import systems.solririx.shared.service.AbstractService;
@@ -94,8 +93,6 @@ public interface MagicForm<FORM extends DefaultForm> extends Contextable {
         // Fields marked @FormTransient are left out of the field list.
         if (x.getAnnotation(FormTransient.class) == null)
             generatedForm.getFieldList().add(PojoField.from(x, getContext()));
-        PojoFormElement annotation = x.getAnnotation(PojoFormElement.class);
-
     }
 
     @SneakyThrows

@@ -26,7 +26,6 @@ import systems.solririx.shared.entity.BaseEntity;
 import systems.solririx.shared.entity.DefaultForm;
 import systems.solririx.shared.exceptions.ValidationFailedException;
 import systems.solririx.shared.pojo_form.PojoForm;
-import systems.solririx.shared.pojo_form.PojoFormElement;
 import systems.solririx.shared.pojo_form.ValidationContext;
 import systems.solririx.shared.pojo_form.ValidationResult;
 import systems.solririx.shared.service.AbstractService;
@@ -96,7 +95,6 @@ public interface MagicJs<FORM extends DefaultForm> {
         if (x.getAnnotation(FormTransient.class) == null) {
             generatedForm.getFieldList().add(PojoField.from(x, getContext()));
         }
-        PojoFormElement annotation = x.getAnnotation(PojoFormElement.class);
     }
 
 

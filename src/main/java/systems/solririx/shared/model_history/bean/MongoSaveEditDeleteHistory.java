@@ -42,7 +42,7 @@ public class MongoSaveEditDeleteHistory extends AbstractEditDeleteHistoryBean<St
     public void edit(StringIdEntity from, StringIdEntity to) {
         // Recording stays on unless this flag is set to false. When it is off, the edit leaves no
         // record.
-        if (!(boolean) getContext().getEnv("global.app.model_history.edit_allowed", true)) {
+        if (!getContext().getEnv("global.app.model_history.edit_allowed", true)) {
             return;
         }
         // Both snapshots are serialized to JSON. The id and the type come from the old object
@@ -53,7 +53,7 @@ public class MongoSaveEditDeleteHistory extends AbstractEditDeleteHistoryBean<St
 
     @Override
     public void delete(String id, StringIdEntity model) {
-        if (!(boolean) getContext().getEnv("global.app.model_history.delete_allowed", true)) {
+        if (!getContext().getEnv("global.app.model_history.delete_allowed", true)) {
             return;
         }
         // This check sits outside the try block, so null input always reaches the caller, even
@@ -77,7 +77,7 @@ public class MongoSaveEditDeleteHistory extends AbstractEditDeleteHistoryBean<St
         } catch (Exception e) {
             log.debug("cannot save object history: ", e);
             // Rethrows as NOT_EXTENDED only when this flag is true. Its default is false.
-            if ((boolean) getContext().
+            if (getContext().
                     getEnv("global.app.model_history.delete_throw_error_on_exception", false)) {
                 throw new StatusException("global.app.delete_model_history.not_possible", HttpStatus.NOT_EXTENDED);
             }
@@ -88,7 +88,7 @@ public class MongoSaveEditDeleteHistory extends AbstractEditDeleteHistoryBean<St
     public void throwIfDeleted(String id, Class model) {
         // This check shares the delete_allowed flag, so turning off delete history also turns off
         // this check.
-        if (!(boolean) getContext().getEnv("global.app.model_history.delete_allowed", true)) {
+        if (!getContext().getEnv("global.app.model_history.delete_allowed", true)) {
             return;
         }
         // A null id or type is treated as never deleted.

@@ -104,8 +104,7 @@ public class BeanCopier {
         if (c.getSuperclass().getSuperclass() != null) {
             getFields(c.getSuperclass(), fields);
         }
-        Field[] _fields = c.getDeclaredFields();
-        for (Field field : _fields) {
+        for (Field field : c.getDeclaredFields()) {
             if (!Modifier.isStatic(field.getModifiers()) && field.getAnnotation(Transient.class) == null) {
                 fields.add(field);
             }

@@ -81,9 +81,7 @@ public abstract class AbstractClassProcessor {
         if("notEquals".equalsIgnoreCase(filter.getOperator()) && !String.class.isAssignableFrom(value.getClass()))
             getRoot().ne(value);
         if("in".equalsIgnoreCase(filter.getOperator())) {
-            Collection cValue = (Collection) value;
-            cValue.forEach(x -> filter.getValue());
-            getRoot().in(cValue);
+            getRoot().in((Collection<?>) value);
         }
     }
 
