@@ -15,7 +15,8 @@ public abstract class BaseEntity implements IDPresenter<Long>, AbstractEntity {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     private Long id;
     /**
-     * Set by the delete of a service with DeleteStrategy 2; such rows are no longer found.
+     * Set by the delete of a service with DeleteStrategy MARK_DELETED; such rows are no longer
+     * found.
      */
     private boolean deleted;
 }

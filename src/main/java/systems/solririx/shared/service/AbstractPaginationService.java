@@ -95,8 +95,8 @@ public abstract class AbstractPaginationService<DB_TYPE extends IDPresenter<ID_T
     }
 
     /**
-     * With DeleteStrategy 2 (on the service or its model) the object is marked deleted, else it is
-     * removed; with selfOnly only the owner may delete it.
+     * With DeleteStrategy MARK_DELETED (on the service or its model) the object is marked deleted,
+     * else it is removed; with selfOnly only the owner may delete it.
      */
     @SneakyThrows
     public DB_TYPE delete(ID_TYPE id) {

@@ -20,7 +20,7 @@ import systems.solririx.shared.repository.AbstractDataFilter;
         model = PersonalSettingsModel.class,
         form = PersonalSettingsForm.class
 )
-@DeleteStrategy(value = 2, selfOnly = true)
+@DeleteStrategy(value = DeleteStrategy.MARK_DELETED, selfOnly = true)
 public class PersonalSettingsService extends PaginationService<PersonalSettingsModel> {
 
     public PersonalSettingsService(WebContext context) {

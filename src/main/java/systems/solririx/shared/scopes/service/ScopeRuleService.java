@@ -20,7 +20,7 @@ import systems.solririx.shared.scopes.repository.ScopeRuleRepo;
         form = ScopeRuleForm.class,
         repo = ScopeRuleRepo.class
 )
-@DeleteStrategy(value = 2)
+@DeleteStrategy(value = DeleteStrategy.MARK_DELETED)
 public class ScopeRuleService extends PaginationService<ScopeRuleModel> {
     /**
      * The context only passes through to PaginationService; this class holds no state of its own.

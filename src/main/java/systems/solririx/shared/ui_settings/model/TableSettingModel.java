@@ -17,7 +17,7 @@ import systems.solririx.shared.converters.MagicQueryConverter;
 import systems.solririx.shared.mongo.model.StringAssignableEntity;
 
 @Entity
-@DeleteStrategy(value = 2,selfOnly = true)
+@DeleteStrategy(value = DeleteStrategy.MARK_DELETED,selfOnly = true)
 @Data
 public class TableSettingModel extends StringAssignableEntity {
     private String name;
