@@ -63,13 +63,13 @@ public class OnSaveListenerImpl<DB_TYPE extends BaseEntity, FORM extends Default
     }
 
     @Override
-    public String getValidationErrorPath(boolean b, DB_TYPE o, FORM form, ValidationContext context) {
+    public String getValidationErrorPath(boolean ok, DB_TYPE object, FORM form, ValidationContext context) {
         this.context.setAttribute("validationContext", context);
         // Forms with an id return to their edit page; new ones return to the add page without a
         // message.
         if (form.getId() != null) {
             return WebConstants.asRedirect(rootPath, "/edit/" + form.getId());
         }
-        return getFailPath(null, o, form);
+        return getFailPath(null, object, form);
     }
 }

@@ -104,11 +104,11 @@ public interface MagicJs<FORM extends DefaultForm> {
      */
     @SneakyThrows
     default void validate(FORM object, boolean edit) {
-        Class<? extends DefaultForm> DRCann = this.getClass().getAnnotation(WebFormsSupport.class).value().getAnnotation(DataRetrieverDescription.class).form();
-        List<Field> res = BeanCopier.findAnnotatedFields(DRCann, Validation.class);
+        Class<? extends DefaultForm> dataRetrieverForm = this.getClass().getAnnotation(WebFormsSupport.class).value().getAnnotation(DataRetrieverDescription.class).form();
+        List<Field> fields = BeanCopier.findAnnotatedFields(dataRetrieverForm, Validation.class);
         ValidationContext context = new ValidationContext();
         Map<String, List<ValidationResult>> validation = new HashMap<>();
-        for (Field field : res) {
+        for (Field field : fields) {
             Validation ann = field.getAnnotation(Validation.class);
             if (ann != null) {
                 List<ValidationResult> validationResults = new ArrayList<>();

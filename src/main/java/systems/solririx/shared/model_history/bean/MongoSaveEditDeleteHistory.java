@@ -47,8 +47,8 @@ public class MongoSaveEditDeleteHistory extends AbstractEditDeleteHistoryBean<St
         }
         // Both snapshots are serialized to JSON. The id and the type come from the old object
         // only.
-        EditHistoryModel editableObject = EditHistoryModel.from(from, to);
-        getContext().getBean(EditHistoryService.class).save(editableObject);
+        EditHistoryModel editHistoryModel = EditHistoryModel.from(from, to);
+        getContext().getBean(EditHistoryService.class).save(editHistoryModel);
     }
 
     @Override

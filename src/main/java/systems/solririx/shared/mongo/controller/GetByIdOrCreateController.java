@@ -18,14 +18,14 @@ public interface GetByIdOrCreateController<DB_TYPE extends StringIdEntity, FORM 
     @GetMapping("/id/{id}")
     @ResponseBody
     default ResponseEntity<FORM> get(@PathVariable("id") String id, @RequestParam(required = false) String param) {
-        DB_TYPE type = getService().findById(id).orElse(null);
-        if (type == null) {
+        DB_TYPE stored = getService().findById(id).orElse(null);
+        if (stored == null) {
             // The new entity is built from param alone, and the path id is not passed to
             // createNew.
-            DB_TYPE res = getService().save(fromForm(createNew(param)));
-            return ResponseEntity.ok(toForm(res));
+            DB_TYPE created = getService().save(fromForm(createNew(param)));
+            return ResponseEntity.ok(toForm(created));
         }
-        return ResponseEntity.ok(toForm(type));
+        return ResponseEntity.ok(toForm(stored));
     }
 
 }

@@ -75,14 +75,14 @@ public class BeanCopier {
             return;
         }
         try {
-            Method setter = findFieldSetter(inst.getClass(), field, "set");
+            Method setter = findAccessor(inst.getClass(), field, "set");
             if (setter == null) {
                 log.error("Field not found in " + inst.getClass() + " ->  " + field.getName());
                 return;
             }
             // A failed or missing getter leaves the target field unchanged; nothing is thrown to
             // the caller.
-            Method getter = findFieldSetter(from.getClass(), field, "get");
+            Method getter = findAccessor(from.getClass(), field, "get");
             if(getter!=null){
                 try {
                     setter.invoke(inst, getter.invoke(from));
@@ -112,12 +112,12 @@ public class BeanCopier {
         return fields;
     }
 
-    private static Method findFieldSetter(Class<?> cl, Field f, String pref) {
+    private static Method findAccessor(Class<?> cl, Field f, String prefix) {
         try {
             // For field "name" this builds "setName" or "getName"; boolean "is" getters are never
             // found.
-            String method = pref + firstCapitalize(f.getName());
-            if (pref.contains("set")) {
+            String method = prefix + firstCapitalize(f.getName());
+            if (prefix.contains("set")) {
                 // The setter parameter must match the field's declared type exactly.
                 return cl.getDeclaredMethod(method, f.getType());
             } else {
@@ -125,7 +125,7 @@ public class BeanCopier {
             }
         } catch (NoSuchMethodException e) {
             if (cl.getSuperclass() != null) {
-                return findFieldSetter(cl.getSuperclass(), f, pref);
+                return findAccessor(cl.getSuperclass(), f, prefix);
             } else {
                 return null;
             }
